@@ -34,13 +34,13 @@ public class SpeechStreamRecorder {
         return CHANNEL;
     }
 
-    public synchronized boolean Start() {
+    public synchronized void Start() {
         if (mSpeechEngine == null) {
             Log.e(TAG, "Start: no engine set");
-            return false;
+            return;
         }
         if (mWorker != null) {
-            return true;
+            return;
         }
         final int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -58,7 +58,6 @@ public class SpeechStreamRecorder {
             }
         }, TAG);
         mWorker.start();
-        return true;
     }
 
     public synchronized void Stop() {
