@@ -1,9 +1,10 @@
 /*
  * Stand-in for the speech SDK's engine, which no registry serves; written from this project's
  * callers only. It records the microphone with android.media.AudioRecord (recorder type
- * "Recorder", mono) or keeps what feedAudio gives (any other type), and hands the recognition to
- * Debian's pocketsphinx (pocketsphinx_continuous with its default en-us model). Messages reach the
- * listener on the main looper.
+ * "Recorder", mono), reads the "recorder_file" option's file (type "File"), or keeps what
+ * feedAudio gives (any other type), and hands the recognition to Debian's pocketsphinx
+ * (pocketsphinx_continuous with its default en-us model). Messages reach the listener on the main
+ * looper.
  */
 package com.bytedance.speech.speechengine;
 
@@ -41,6 +42,7 @@ public class SpeechEngine {
     private static final String TAG = "SpeechEngine";
     private static final int ERR_NOT_READY = -1;
     private static final int ERR_NO_RECORD_PERMISSION = -700;
+    private static final int ERR_RECORDER_FILE = -2;
 
     private final Map<String, Object> mOptions = new HashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -139,8 +141,19 @@ public class SpeechEngine {
                 != PackageManager.PERMISSION_GRANTED) {
             return ERR_NO_RECORD_PERMISSION;
         }
+        byte[] recorded = new byte[0];
+        if ("File".equals(mOptions.get("recorder_data_source_type"))) {
+            try {
+                String path = (String) mOptions.getOrDefault("recorder_file", "");
+                recorded = Files.readAllBytes(new File(path).toPath());
+            } catch (IOException e) {
+                Log.e(TAG, "can't read the recorder file: " + e);
+                return ERR_RECORDER_FILE;
+            }
+        }
         mMaxBytes = 2L * sampleRate * maxMillis / 1000;
         mAudio = new ByteArrayOutputStream();
+        keep(mAudio, recorded, recorded.length);
         mReqId = UUID.randomUUID().toString();
         if (fromMicrophone) {
             startRecorder(sampleRate, mAudio);

@@ -2,6 +2,7 @@ package com.velnoto.pfbapp.speech;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.velnoto.pfbapp.R;
@@ -16,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +94,18 @@ public class AsrEngineHelperTest {
         MainLooper.idleUntil(() -> events.contains("stop"));
         assertEquals(List.of("initSuccess", "start", "result:go forward ten meters:true:true", "stop"), events);
         assertTrue(responseDelay > 0);
+    }
+
+    @Test
+    public void fileModeRecognisesTheRecorderFile() throws Exception {
+        settings.putOptions(R.string.config_recorder_type, R.array.recorder_type, 1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.copy(Paths.get(GOFORWARD), Paths.get(helper.getDebugPath(), "asr_rec_file.pcm"));
+        helper.initEngine();
+        helper.startEngine();
+        helper.stopEngine();
+        MainLooper.idleUntil(() -> events.contains("stop"));
+        assertEquals(List.of("initSuccess", "start", "result:go forward ten meters:true:true", "stop"), events);
     }
 
     @Test
