@@ -32,10 +32,10 @@ public class AsrPluginExample {
 
         AsrUniAppPlugin plugin = new AsrUniAppPlugin();
         plugin.mUniSDKInstance = new UniSDKInstance(app);
-        plugin.initAsr(data -> {
+        plugin.initAsr(new HostCallback(data -> {
             System.out.println(data);
             payloads.append(data);
-        });
+        }));
         plugin.setHotWords(System.getProperty("hotwords", ""));
         plugin.startAsr();
         MainLooper.idleUntil(microphone::finished);

@@ -390,7 +390,7 @@ public class AsrTestActivity extends BaseActivity implements
     public void onInitFailed(String error) {
         Log.e(TAG, "引擎初始化失败: " + error);
         updateStatus("引擎初始化失败: " + error);
-        updateButtonStates(true, false);
+        updateButtonStates(false, false);
         Toast.makeText(AsrTestActivity.this, "引擎初始化失败: " + error, Toast.LENGTH_LONG).show();
     }
     

@@ -153,8 +153,7 @@ public class AsrEngineHelper implements SpeechEngine.SpeechListener {
         if (ret == 0) {
             Log.i(TAG, "启动引擎");
             ret = mSpeechEngine.sendDirective(1000, "");
-            // Start failures, including the permission case, are only logged here and are not
-            // reported through the callback.
+            // Start failures, including the permission case, are logged here and reported below.
             if (ret == -700) {
                 // 需要在Activity处理权限
                 Log.e(TAG, "权限问题，需在 Activity 处理, " + ret);
@@ -163,6 +162,14 @@ public class AsrEngineHelper implements SpeechEngine.SpeechListener {
             }
         } else {
             Log.e(TAG, "send directive syncstop failed, " + ret);
+        }
+        // No engine start or close message follows a failure, so the stream recorder is stopped
+        // and the caller told here.
+        if (ret != 0) {
+            mStreamRecorder.Stop();
+            if (callback != null) {
+                callback.onError("启动引擎失败: " + ret);
+            }
         }
     }
     

@@ -42,6 +42,10 @@ public class AsrUniAppPlugin extends UniModule {
         try {
             Context context = mUniSDKInstance.getContext();
 
+            // An engine from an earlier initAsr is released before it is replaced.
+            if (mAsrSpeechEngine != null) {
+                mAsrSpeechEngine.uninitEngine();
+            }
             // 创建引擎实例
             mAsrSpeechEngine = new AsrSpeechEngine(context, new AsrEngineHelper.AsrEngineCallback() {
                 @Override
@@ -58,7 +62,7 @@ public class AsrUniAppPlugin extends UniModule {
                         }
                         // Every payload carries "type" so that JS can tell the events apart on the
                         // single shared callback.
-                        mCallback.invoke(result);
+                        mCallback.invokeAndKeepAlive(result);
                     }
                 }
 
@@ -74,7 +78,7 @@ public class AsrUniAppPlugin extends UniModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mCallback.invoke(result);
+                        mCallback.invokeAndKeepAlive(result);
                     }
                 }
 
@@ -90,7 +94,7 @@ public class AsrUniAppPlugin extends UniModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mCallback.invoke(result);
+                        mCallback.invokeAndKeepAlive(result);
                     }
                 }
 
@@ -106,7 +110,7 @@ public class AsrUniAppPlugin extends UniModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mCallback.invoke(result);
+                        mCallback.invokeAndKeepAlive(result);
                     }
                 }
 
@@ -125,7 +129,7 @@ public class AsrUniAppPlugin extends UniModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mCallback.invoke(data);
+                        mCallback.invokeAndKeepAlive(data);
                     }
                 }
 
@@ -141,7 +145,7 @@ public class AsrUniAppPlugin extends UniModule {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mCallback.invoke(errorResult);
+                        mCallback.invokeAndKeepAlive(errorResult);
                     }
                 }
             });
@@ -162,7 +166,7 @@ public class AsrUniAppPlugin extends UniModule {
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
-                callback.invoke(errorResult);
+                callback.invokeAndKeepAlive(errorResult);
             }
         }
     }
@@ -188,7 +192,7 @@ public class AsrUniAppPlugin extends UniModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mCallback.invoke(errorResult);
+                mCallback.invokeAndKeepAlive(errorResult);
             }
             return;
         }

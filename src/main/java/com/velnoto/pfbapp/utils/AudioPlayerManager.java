@@ -83,10 +83,10 @@ final class AudioPlayerManager {
 
             // Playback starts only once asynchronous preparation finishes.
             player.setOnPreparedListener(MediaPlayer::start);
-            player.setOnCompletionListener(mp -> stopInternal());
+            player.setOnCompletionListener(mp -> stopAudio());
             player.setOnErrorListener((mp, what, extra) -> {
                 Log.e(TAG, "prepareAndPlay error: what=" + what + ", extra=" + extra);
-                stopInternal();
+                stopAudio();
                 // Returning true marks the error as handled, so the completion listener is not
                 // called afterwards.
                 return true;
@@ -95,7 +95,7 @@ final class AudioPlayerManager {
             player.prepareAsync();
             // Stored right away so that stopAudio can cancel a player that is still preparing.
             sMediaPlayer = player;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.e(TAG, "prepareAndPlay: setDataSource failed", e);
             player.release();
         }

@@ -114,7 +114,7 @@ public class AsrEngineHelperTest {
         helper.startEngine();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("initSuccess"), events);
+        assertEquals(List.of("initSuccess", "error"), events);
         assertFalse(helper.isEngineStarted());
     }
 

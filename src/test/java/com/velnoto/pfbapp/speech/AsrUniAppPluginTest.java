@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.velnoto.pfbapp.examples.FedMicrophone;
+import com.velnoto.pfbapp.examples.HostCallback;
 import com.velnoto.pfbapp.examples.MainLooper;
 
 import org.json.JSONObject;
@@ -50,7 +51,7 @@ public class AsrUniAppPluginTest {
         List<JSONObject> payloads = new ArrayList<>();
         AsrUniAppPlugin plugin = new AsrUniAppPlugin();
         plugin.mUniSDKInstance = new UniSDKInstance(app);
-        plugin.initAsr(data -> payloads.add((JSONObject) data));
+        plugin.initAsr(new HostCallback(data -> payloads.add((JSONObject) data)));
         plugin.startAsr();
         MainLooper.idleUntil(microphone::finished);
         plugin.stopAsr();
@@ -74,7 +75,7 @@ public class AsrUniAppPluginTest {
     public void withoutTheHostsInstanceInitFailsAndStartReportsAnError() {
         List<JSONObject> payloads = new ArrayList<>();
         AsrUniAppPlugin plugin = new AsrUniAppPlugin();
-        plugin.initAsr(data -> payloads.add((JSONObject) data));
+        plugin.initAsr(new HostCallback(data -> payloads.add((JSONObject) data)));
         plugin.startAsr();
         assertEquals(List.of("initFailed", "error"), types(payloads));
     }
