@@ -303,25 +303,25 @@ public class AsrTestActivity extends BaseActivity implements
         }
     }
     
-    private void updateButtonStates(boolean initButtonEnabled, boolean isRecording) {
+    private void updateButtonStates(boolean engineInitialized, boolean isRecording) {
         try {
-            Log.d(TAG, "更新按钮状态: initEnabled=" + initButtonEnabled + ", recording=" + isRecording);
+            Log.d(TAG, "更新按钮状态: initEnabled=" + engineInitialized + ", recording=" + isRecording);
             
             if (btnInit != null) {
-                // The init button is re-enabled on every call, whatever initButtonEnabled says, so
-                // the disable in initEngine lasts only until the next state update. The first
-                // argument gates only Start and Stop: (true, false) enables Start alone, (true,
-                // true) enables Stop alone, and (false, x) disables both.
+                // The init button is re-enabled on every call, so the disable in initEngine lasts
+                // only until the next state update. The arguments gate only Start and Stop:
+                // (true, false) enables Start alone, (true, true) enables Stop alone, and
+                // (false, x) disables both.
                 btnInit.setEnabled(true);  // 总是可用
                 Log.d(TAG, "初始化按钮状态: " + btnInit.isEnabled());
             }
             if (btnStart != null) {
-                boolean startEnabled = initButtonEnabled && !isRecording;
+                boolean startEnabled = engineInitialized && !isRecording;
                 btnStart.setEnabled(startEnabled);  // 开始录音按钮：引擎已初始化且未在录音时可用
                 Log.d(TAG, "开始录音按钮状态: " + btnStart.isEnabled() + " (计算值: " + startEnabled + ")");
             }
             if (btnStop != null) {
-                boolean stopEnabled = initButtonEnabled && isRecording;
+                boolean stopEnabled = engineInitialized && isRecording;
                 btnStop.setEnabled(stopEnabled);  // 停止录音按钮：引擎已初始化且在录音时可用
                 Log.d(TAG, "停止录音按钮状态: " + btnStop.isEnabled() + " (计算值: " + stopEnabled + ")");
             }
