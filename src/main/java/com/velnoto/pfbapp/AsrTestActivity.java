@@ -36,7 +36,7 @@ public class AsrTestActivity extends BaseActivity implements
     
     // ASR 需要的权限
     private static final List<String> ASR_PERMISSIONS = Collections.singletonList(
-            android.Manifest.permission.RECORD_AUDIO
+            Manifest.permission.RECORD_AUDIO
     );
     
     // UI组件
@@ -234,7 +234,6 @@ public class AsrTestActivity extends BaseActivity implements
             // initialisation.
             mAsrEngineHelper.setDebugPath(debugPath);
             
-            // 使用真实的引擎进行初始化
             Log.d(TAG, "调用mAsrEngineHelper.initEngine()");
             // Success or failure is reported later through onInitSuccess or onInitFailed. Only
             // exceptions thrown synchronously reach the catch blocks below.
@@ -270,8 +269,7 @@ public class AsrTestActivity extends BaseActivity implements
         updateButtonStates(true, true);
         
         try {
-            // 使用真正的业务逻辑
-            Log.d(TAG, "开始调用真实的录音功能");
+            Log.d(TAG, "开始调用录音功能");
             mAsrEngineHelper.startEngine();
             Log.d(TAG, "录音开始调用完成");
         } catch (Exception e) {
@@ -293,8 +291,7 @@ public class AsrTestActivity extends BaseActivity implements
         updateButtonStates(true, false);
         
         try {
-            // 使用真正的业务逻辑
-            Log.d(TAG, "开始调用真实的停止录音功能");
+            Log.d(TAG, "开始调用停止录音功能");
             mAsrEngineHelper.stopEngine();
             Log.d(TAG, "停止录音调用完成");
         } catch (Exception e) {
