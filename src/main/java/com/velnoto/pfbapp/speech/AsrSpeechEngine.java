@@ -20,8 +20,8 @@ public class AsrSpeechEngine implements AsrEngineHelper.AsrEngineCallback {
     public String text = "";
     public AsrEngineHelper.AsrEngineCallback mAsrEngineCallback;
 
-    public AsrSpeechEngine(Context mContext){
-        this.mContext = mContext;
+    public AsrSpeechEngine(Context context){
+        this.mContext = context;
         mAsrEngineCallback = this;
         init();
     }
@@ -29,9 +29,9 @@ public class AsrSpeechEngine implements AsrEngineHelper.AsrEngineCallback {
      * With an external callback, onInitSuccess here is never called, so the stream recorder is not
      * given the engine.
      */
-    public AsrSpeechEngine(Context mContext , AsrEngineHelper.AsrEngineCallback mAsrEngineCallback){
-        this.mContext = mContext;
-        this.mAsrEngineCallback = mAsrEngineCallback;
+    public AsrSpeechEngine(Context context, AsrEngineHelper.AsrEngineCallback callback){
+        this.mContext = context;
+        this.mAsrEngineCallback = callback;
         init();
     }
 
@@ -139,19 +139,17 @@ public class AsrSpeechEngine implements AsrEngineHelper.AsrEngineCallback {
 
     @Override
     public void onAsrResult(String result, boolean isFinal, long responseDelay, String reqId) {
-        {
-            StringBuilder displayText = new StringBuilder();
-            displayText.append("result: " + result);
-            if (isFinal) {
-                displayText.append("\nreqid: " + reqId);
-                displayText.append("\nresponse_delay: " + responseDelay);
-            }
-
-            // Each partial or final result overwrites text, so getText holds only the latest one.
-            // A final result looks like "result: hi\nreqid: r1\nresponse_delay: 850".
-            text = displayText.toString();
-            Log.e(TAG, "result: " + displayText.toString());
+        StringBuilder displayText = new StringBuilder();
+        displayText.append("result: " + result);
+        if (isFinal) {
+            displayText.append("\nreqid: " + reqId);
+            displayText.append("\nresponse_delay: " + responseDelay);
         }
+
+        // Each partial or final result overwrites text, so getText holds only the latest one.
+        // A final result looks like "result: hi\nreqid: r1\nresponse_delay: 850".
+        text = displayText.toString();
+        Log.e(TAG, "result: " + text);
     }
 
     @Override
